@@ -1,0 +1,4 @@
+package com.tellevel.productringtone.base;
+
+public interface BaseView {
+}

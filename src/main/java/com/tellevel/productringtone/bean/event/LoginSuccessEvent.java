@@ -1,0 +1,8 @@
+package com.tellevel.productringtone.bean.event;
+
+/**
+ * 登录成功事件
+ */
+public class LoginSuccessEvent {
+
+}

@@ -1,0 +1,5 @@
+package com.tellevel.productringtone.bean.event;
+
+public class UpdateDownLoadEvent {
+
+}
