@@ -10,8 +10,11 @@ import android.view.WindowManager;
 
 import com.tellevel.productringtone.R;
 import com.tellevel.productringtone.base.BaseDialogFragment;
+import com.tellevel.productringtone.bean.event.LoginCancelEvent;
 
 import java.util.Objects;
+
+import org.greenrobot.eventbus.EventBus;
 
 public class LoadingDialogFragment extends BaseDialogFragment {
 
@@ -41,6 +44,10 @@ public class LoadingDialogFragment extends BaseDialogFragment {
 
         dialog.setOnKeyListener((dialog1, keyCode, event) -> {
             if(keyCode == KeyEvent.KEYCODE_BACK){
+                // Back on the loading dialog cancels the login in progress.
+                if (event.getAction() == KeyEvent.ACTION_UP) {
+                    EventBus.getDefault().post(new LoginCancelEvent());
+                }
                 return false;
             }
             return false;

@@ -1,0 +1,16 @@
+/*
+ * Stand-in for the AMap SDK's CameraUpdateFactory. Not the real library.
+ */
+package com.amap.api.maps;
+
+import com.amap.api.maps.model.CameraPosition;
+
+public final class CameraUpdateFactory {
+
+    private CameraUpdateFactory() {
+    }
+
+    public static CameraUpdate newCameraPosition(CameraPosition position) {
+        return new CameraUpdate(position);
+    }
+}

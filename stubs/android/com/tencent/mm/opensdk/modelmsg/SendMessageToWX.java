@@ -1,0 +1,44 @@
+/*
+ * Stand-in for the WeChat open SDK's SendMessageToWX: a share to a chat or to the timeline, and
+ * its answer. Not the real library.
+ */
+package com.tencent.mm.opensdk.modelmsg;
+
+import android.os.Bundle;
+
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+
+public final class SendMessageToWX {
+
+    private SendMessageToWX() {
+    }
+
+    public static class Req extends BaseReq {
+        public static final int WXSceneSession = 0;
+        public static final int WXSceneTimeline = 1;
+
+        public WXMediaMessage message;
+        public int scene;
+
+        @Override
+        public int getType() {
+            return ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX;
+        }
+    }
+
+    public static class Resp extends BaseResp {
+        public Resp() {
+        }
+
+        public Resp(Bundle bundle) {
+            fromBundle(bundle);
+        }
+
+        @Override
+        public int getType() {
+            return ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX;
+        }
+    }
+}

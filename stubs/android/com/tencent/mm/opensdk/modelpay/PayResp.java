@@ -1,0 +1,39 @@
+/*
+ * Stand-in for the WeChat open SDK's PayResp: the answer to a PayReq. Not the real library.
+ */
+package com.tencent.mm.opensdk.modelpay;
+
+import android.os.Bundle;
+
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+
+public class PayResp extends BaseResp {
+    public static final String EXTRA_PREPAY_ID = "_wxapi_payresp_prepayid";
+
+    public String prepayId;
+
+    public PayResp() {
+    }
+
+    public PayResp(Bundle bundle) {
+        fromBundle(bundle);
+    }
+
+    @Override
+    public int getType() {
+        return ConstantsAPI.COMMAND_PAY_BY_WX;
+    }
+
+    @Override
+    public void toBundle(Bundle bundle) {
+        super.toBundle(bundle);
+        bundle.putString(EXTRA_PREPAY_ID, prepayId);
+    }
+
+    @Override
+    public void fromBundle(Bundle bundle) {
+        super.fromBundle(bundle);
+        prepayId = bundle.getString(EXTRA_PREPAY_ID);
+    }
+}

@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the WeChat open SDK's IWXAPIEventHandler: receives what WeChat sends to the app's
+ * callback activities. Not the real library.
+ */
+package com.tencent.mm.opensdk.openapi;
+
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+
+public interface IWXAPIEventHandler {
+    void onReq(BaseReq req);
+
+    void onResp(BaseResp resp);
+}
