@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.tellevel.productringtone.bean.event.ApplicationInitEvent;
+import com.tellevel.productringtone.utils.ToastUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -15,7 +16,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.IOException;
 import java.lang.reflect.Field;
 import java.net.URLDecoder;
 import java.time.Duration;
@@ -48,7 +48,11 @@ public abstract class AppTest {
     protected final List<RecordedRequest> requests = new CopyOnWriteArrayList<>();
 
     @Before
-    public void startServer() throws IOException {
+    public void startServer() throws Exception {
+        // ToastUtils keeps its Toast in a static, made for the previous test's application
+        Field toast = ToastUtils.class.getDeclaredField("toast");
+        toast.setAccessible(true);
+        toast.set(null, null);
         app = (MyApplication) RuntimeEnvironment.getApplication();
         server = new MockWebServer();
         server.setDispatcher(new Dispatcher() {

@@ -68,9 +68,11 @@ public class EditShippingAddressPresenter extends BasePresenter<EditShippingAddr
         }
         ShippingInfo shippingInfo = shippingInfoModel.getShippingInfo();
         // Floor info is appended directly after the address, with no separator, only when a
-        // building is set. For example, address "A" and floor "3F" are sent as "A3F".
+        // building is set. For example, address "A" and floor "3F" are sent as "A3F". The building
+        // is then cleared, so saving again after a failure does not append the floor twice.
         if (!TextUtils.isEmpty(shippingInfo.getBuildingName())) {
             shippingInfo.setAddress(shippingInfo.getAddress() + shippingInfo.getFloorInfo());
+            shippingInfo.setBuildingName("");
         }
         shippingInfoModel.saveAddress(new Observer<HttpResult<Object>>() {
             @Override
