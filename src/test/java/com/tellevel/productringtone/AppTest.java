@@ -8,6 +8,7 @@ import com.tellevel.productringtone.bean.event.ApplicationInitEvent;
 import com.tellevel.productringtone.utils.ToastUtils;
 
 import org.greenrobot.eventbus.EventBus;
+import butterknife.internal.DebouncingOnClickListener;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -53,6 +54,10 @@ public abstract class AppTest {
         Field toast = ToastUtils.class.getDeclaredField("toast");
         toast.setAccessible(true);
         toast.set(null, null);
+        // ButterKnife's click guard is a static flag, turned on again through view.post
+        Field clicksEnabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        clicksEnabled.setAccessible(true);
+        clicksEnabled.setBoolean(null, true);
         app = (MyApplication) RuntimeEnvironment.getApplication();
         server = new MockWebServer();
         server.setDispatcher(new Dispatcher() {

@@ -16,7 +16,7 @@ public class ShippingInfo extends BaseBean {
     private String connectPhone;
     private String address;
     private String type; // "1" 默认地址
-    private String floorInfo;
+    private String floorInfo = ""; // 楼层门牌, 未填写时不追加
     private String buildingName;
 
     public String getAddressId() {

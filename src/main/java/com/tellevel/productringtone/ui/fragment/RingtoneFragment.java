@@ -343,6 +343,14 @@ public class RingtoneFragment extends BaseFragment<RingtoneFragmentView, Rington
                 .speak(number, type), delayedSpeakEvent.getDelayedTime());
     }
 
+    // Pairs with the registration in init, so a fragment whose view is gone (e.g. after the
+    // activity is recreated) no longer gets speech or synthesis events.
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
+    }
+
     // Request 204 comes back from the write-settings screen. canWrite is checked again because the
     // user may return without granting; in that case nothing happens.
     @Override

@@ -67,12 +67,11 @@ public class EditShippingAddressPresenter extends BasePresenter<EditShippingAddr
             return;
         }
         ShippingInfo shippingInfo = shippingInfoModel.getShippingInfo();
+        String address = shippingInfo.getAddress();
         // Floor info is appended directly after the address, with no separator, only when a
-        // building is set. For example, address "A" and floor "3F" are sent as "A3F". The building
-        // is then cleared, so saving again after a failure does not append the floor twice.
+        // building is set. For example, address "A" and floor "3F" are sent as "A3F".
         if (!TextUtils.isEmpty(shippingInfo.getBuildingName())) {
-            shippingInfo.setAddress(shippingInfo.getAddress() + shippingInfo.getFloorInfo());
-            shippingInfo.setBuildingName("");
+            shippingInfo.setAddress(address + shippingInfo.getFloorInfo());
         }
         shippingInfoModel.saveAddress(new Observer<HttpResult<Object>>() {
             @Override
@@ -95,6 +94,9 @@ public class EditShippingAddressPresenter extends BasePresenter<EditShippingAddr
 
             }
         });
+        // The request holds the joined address; the form keeps the picked one, so a retry after
+        // a failure appends the floor once.
+        shippingInfo.setAddress(address);
     }
 
     /**
