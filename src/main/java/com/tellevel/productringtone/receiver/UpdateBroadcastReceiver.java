@@ -16,11 +16,19 @@ import java.io.File;
  */
 public class UpdateBroadcastReceiver extends BroadcastReceiver {
 
+    /**
+     * BaseActivity registers one receiver while resumed and MainActivity another for the update,
+     * so both hear the same download: the installer opens once per download.
+     */
+    private static long openedDownloadId = Long.MIN_VALUE;
+
     @Override
     public void onReceive(Context context, Intent intent) {
-        if (!DownloadManager.ACTION_DOWNLOAD_COMPLETE.equals(intent.getAction())) {
+        long downloadId = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
+        if (!DownloadManager.ACTION_DOWNLOAD_COMPLETE.equals(intent.getAction()) || downloadId == openedDownloadId) {
             return;
         }
+        openedDownloadId = downloadId;
         File apkFile = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "yys.apk");
         if (!apkFile.exists()) {
             return;

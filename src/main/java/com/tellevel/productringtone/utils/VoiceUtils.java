@@ -78,7 +78,7 @@ public class VoiceUtils {
         } else {
             // The order of these replacements matters. For 100, the string 一百零十零点 becomes 一百零零点,
             // then 一百零点, then 一百.
-            lastMsg = lastMsg.replaceAll("一十", "十");
+            lastMsg = lastMsg.replaceAll("^一十", "十");//只有开头的一十读作十, 如一百一十二
             lastMsg = lastMsg.replaceAll("零[千百十]", "零");//将【零千、零百、零十】换成零
             lastMsg = lastMsg.replaceAll("零+", "零");//将多个零换成1个零
             lastMsg = lastMsg.replaceAll("零亿", "亿");//将零亿换成亿

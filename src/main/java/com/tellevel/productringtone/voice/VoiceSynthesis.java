@@ -310,7 +310,8 @@ public class VoiceSynthesis {
         values.put(MediaStore.Audio.Media.IS_MUSIC, false);
         // The content URI is chosen by the file's path, internal or external volume.
         Uri uri = MediaStore.Audio.Media.getContentUriForPath(ringtoneFile.getAbsolutePath());
-        context.getContentResolver().delete(uri, null, null);
+        // Only the earlier row of this file goes; the rest of the audio library stays.
+        context.getContentResolver().delete(uri, MediaStore.MediaColumns.DATA + "=?", new String[]{ringtoneFile.getAbsolutePath()});
         // The new row is flagged as a ringtone only, and its URI becomes the default phone
         // ringtone.
         Uri newUri = context.getContentResolver().insert(uri, values);
