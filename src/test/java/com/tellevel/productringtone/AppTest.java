@@ -4,11 +4,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.tellevel.productringtone.bean.event.ApplicationInitEvent;
 import com.tellevel.productringtone.utils.ToastUtils;
 
 import org.greenrobot.eventbus.EventBus;
-import butterknife.internal.DebouncingOnClickListener;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
