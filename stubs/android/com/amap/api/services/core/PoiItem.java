@@ -5,20 +5,12 @@
 package com.amap.api.services.core;
 
 public class PoiItem {
-    private final String poiId;
-    private final LatLonPoint latLonPoint;
     private final String title;
     private final String snippet;
 
-    public PoiItem(String poiId, LatLonPoint latLonPoint, String title, String snippet) {
-        this.poiId = poiId;
-        this.latLonPoint = latLonPoint;
+    public PoiItem(String title, String snippet) {
         this.title = title;
         this.snippet = snippet;
-    }
-
-    public LatLonPoint getLatLonPoint() {
-        return latLonPoint;
     }
 
     public String getTitle() {

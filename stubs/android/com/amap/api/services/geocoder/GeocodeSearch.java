@@ -84,11 +84,10 @@ public class GeocodeSearch {
     }
 
     private static PoiItem placeAt(double lat, double lon) {
-        String id = String.format(Locale.US, "P%d_%d", Math.round(lat * 1e6), Math.round(lon * 1e6));
         String title = String.format(Locale.US, "%.4f,%.4f大厦", lat, lon);
         String snippet = String.format(Locale.US, "经%d路%d号",
                 (long) Math.floor(Math.abs(lon) * 1000) % 1000, (long) Math.floor(Math.abs(lat) * 100000) % 1000 + 1);
-        return new PoiItem(id, new LatLonPoint(lat, lon), title, snippet);
+        return new PoiItem(title, snippet);
     }
 
     /** Names the grid cell of 1/scale degree that holds the point, e.g. "北纬399东经1163". */
