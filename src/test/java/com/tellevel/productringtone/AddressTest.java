@@ -5,9 +5,14 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.amap.api.maps.CameraUpdateFactory;
+import com.amap.api.maps.MapView;
+import com.amap.api.maps.model.CameraPosition;
+import com.amap.api.maps.model.LatLng;
 import com.google.gson.Gson;
 import com.tellevel.productringtone.bean.ShippingInfo;
 import com.tellevel.productringtone.ui.activity.EditShippingAddressActivity;
@@ -15,10 +20,16 @@ import com.tellevel.productringtone.ui.activity.MapLocationActivity;
 import com.tellevel.productringtone.ui.activity.ShippingAddressActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.mockwebserver.MockResponse;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -144,6 +155,44 @@ public class AddressTest extends AppTest {
         ShippingInfo picked = (ShippingInfo) shadowOf(map).getResultIntent().getSerializableExtra("map_address");
         assertEquals(title, picked.getBuildingName());
         assertEquals(text(place, R.id.app_tv_address_detail) + title, picked.getAddress());
+    }
+
+    /** After the user pans, a later fix of their own position keeps the panned place's list. */
+    @Test
+    public void mapKeepsThePannedPlacesWhenTheLocationUpdates() {
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(39.9087);
+        here.setLongitude(116.3975);
+        ShadowLocationManager locations = shadowOf((LocationManager) app.getSystemService(LocationManager.class));
+        locations.setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+        MapLocationActivity map = launch(MapLocationActivity.class);
+        RecyclerView places = map.findViewById(R.id.app_rv_location);
+        MapView mapView = map.findViewById(R.id.app_map_view);
+        waitUntil(() -> places.getChildCount() > 1);
+        mapView.getMap().moveCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition(new LatLng(31.2304, 121.4737), 18, 0, 0)));
+        mapView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
+        waitUntil(() -> text(places.getChildAt(0), R.id.app_tv_address_building).startsWith("31.23"));
+        here.setTime(here.getTime() + 5000);
+        locations.simulateLocation(here);
+        passTime(100);
+        assertTrue(text(places.getChildAt(0), R.id.app_tv_address_building).startsWith("31.23"));
+    }
+
+    /** Answers that come after the screen is closed are dropped. */
+    @Test
+    public void answersAfterTheScreenClosedAreDropped() {
+        login("7");
+        answer("/app/user/queryAddressListByUid.do", new MockResponse().setBodyDelay(200, TimeUnit.MILLISECONDS)
+                .setBody("{\"responseCode\":0,\"responseData\":[]}"));
+        ActivityController<ShippingAddressActivity> list = Robolectric.buildActivity(ShippingAddressActivity.class).setup();
+        form("/app/user/queryAddressListByUid.do");
+        list.pause().stop().destroy();
+        passTime(1000);
+
+        ActivityController<MapLocationActivity> map = Robolectric.buildActivity(MapLocationActivity.class).setup();
+        map.get().getPresenter().getAddress(new LatLng(39.9087, 116.3975));
+        map.pause().stop().destroy();
+        idle();
     }
 
     /** Saves and gives the fields sent. */

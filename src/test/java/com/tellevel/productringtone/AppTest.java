@@ -9,6 +9,8 @@ import butterknife.internal.DebouncingOnClickListener;
 import com.tellevel.productringtone.bean.event.ApplicationInitEvent;
 import com.tellevel.productringtone.utils.ToastUtils;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
@@ -34,6 +36,7 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -48,6 +51,8 @@ public abstract class AppTest {
     protected MockWebServer server;
     private final Map<String, MockResponse> answers = new ConcurrentHashMap<>();
     protected final List<RecordedRequest> requests = new CopyOnWriteArrayList<>();
+    /** Errors thrown in Rx callbacks: on a device they reach the thread's handler and crash the app. */
+    private final List<Throwable> crashes = new CopyOnWriteArrayList<>();
 
     @Before
     public void startServer() throws Exception {
@@ -59,6 +64,7 @@ public abstract class AppTest {
         Field clicksEnabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
         clicksEnabled.setAccessible(true);
         clicksEnabled.setBoolean(null, true);
+        RxJavaPlugins.setErrorHandler(crashes::add);
         app = (MyApplication) RuntimeEnvironment.getApplication();
         server = new MockWebServer();
         server.setDispatcher(new Dispatcher() {
@@ -85,6 +91,8 @@ public abstract class AppTest {
         Field defaultInstance = EventBus.class.getDeclaredField("defaultInstance");
         defaultInstance.setAccessible(true);
         defaultInstance.set(null, null);
+        RxJavaPlugins.reset();
+        assertTrue("crashed: " + crashes, crashes.isEmpty());
     }
 
     /** Answers the path with a successful HttpResult carrying the given JSON data. */

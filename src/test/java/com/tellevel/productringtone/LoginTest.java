@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.tellevel.productringtone.ui.activity.LoginActivity;
 import com.tellevel.productringtone.ui.activity.MainActivity;
 import com.tellevel.productringtone.wxapi.WXEntryActivity;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.junit.Test;
@@ -101,6 +102,17 @@ public class LoginTest extends AppTest {
         assertEquals("1", form.get("type"));
         assertEquals("OID", form.get("openId"));
         assertEquals("AT", form.get("accessToken"));
+    }
+
+    @Test
+    public void weChatLoginFailureClosesTheEntryAndSaysSo() {
+        open();
+        click(R.id.app_iv_wechat_login);
+        Intent answer = nextStarted().putExtra(BaseResp.EXTRA_ERR_CODE, BaseResp.ErrCode.ERR_COMM);
+        assertTrue(launch(WXEntryActivity.class, answer).isFinishing());
+        assertEquals("微信登录失败", toast());
+        assertNull(loadingDialog());
+        assertTrue(requests.isEmpty());
     }
 
     @Test

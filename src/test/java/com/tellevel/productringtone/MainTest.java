@@ -28,6 +28,9 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.mockwebserver.MockResponse;
 
 import static android.content.pm.PackageManager.PERMISSION_GRANTED;
 import static org.junit.Assert.*;
@@ -84,6 +87,16 @@ public class MainTest extends AppTest {
         assertFalse(a.isFinishing());
         a.onBackPressed();
         assertTrue(a.isFinishing());
+    }
+
+    /** A tab first opened after recreation is shown, not left hidden. */
+    @Test
+    public void tabFirstOpenedAfterRecreationIsShown() {
+        ActivityController<MainActivity> main = startMain(this, "1.0");
+        MainActivity a = main.recreate().get();
+        idle();
+        click(a.getWindow().getDecorView(), R.id.app_rb_lottery);
+        assertTab(a.getSupportFragmentManager(), 1, LotteryFragment.class);
     }
 
     @Test
@@ -154,5 +167,25 @@ public class MainTest extends AppTest {
                 R.id.app_tv_qq_share);
         waitUntil(() -> "QQ签到成功".equals(toast()));
         assertNull(fm.findFragmentByTag("ShareDialogFragment"));
+    }
+
+    /** The same dialog shown again after a dismiss; a sign-in answered after Main closed is dropped. */
+    @Test
+    public void dialogShownAgainAndSignAnsweredAfterCloseDoNoHarm() {
+        answer("/app/user/sign", new MockResponse().setBody("{\"responseCode\":0,\"responseData\":\"签到成功\"}")
+                .setBodyDelay(200, TimeUnit.MILLISECONDS));
+        ActivityController<MainActivity> main = startMain(this, "1.0");
+        FragmentManager fm = main.get().getSupportFragmentManager();
+        click(main.get().getWindow().getDecorView(), R.id.app_iv_function);
+        BaseDialogFragment share = (BaseDialogFragment) fm.findFragmentByTag("ShareDialogFragment");
+        share.dismiss();
+        idle();
+        share.show(fm, "ShareDialogFragment");
+        idle();
+        assertTrue(share.getDialog().isShowing());
+        click(share.view, R.id.app_tv_qq_share);
+        form("/app/user/sign");
+        main.pause().stop().destroy();
+        passTime(1000);
     }
 }

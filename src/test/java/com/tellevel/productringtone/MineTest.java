@@ -55,6 +55,21 @@ public class MineTest extends AppTest {
         assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
+    /** A tab whose view is destroyed and made again (detach, attach) still has a working presenter. */
+    @Test
+    public void mineTabWorksAfterItsViewIsRecreated() {
+        Fragment tab = mineTab("{\"name\":\"小明\",\"role\":\"1\",\"count\":\"0\",\"power_play\":\"0\","
+                + "\"power_setting\":\"0\",\"endTime\":\"未开通\"}");
+        waitUntil(() -> text(tab.getView(), R.id.app_tv_user_name).equals("小明"));
+        ((TextView) tab.getView().findViewById(R.id.app_tv_user_name)).setText("");
+        tab.getFragmentManager().beginTransaction().detach(tab).commitNow();
+        tab.getFragmentManager().beginTransaction().attach(tab).commitNow();
+        waitUntil(() -> text(tab.getView(), R.id.app_tv_user_name).equals("小明"));
+        tab.getView().findViewById(R.id.app_iv_logout).performClick();
+        idle();
+        assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
     @Test
     public void vipTextIsEndDateWhenNotMember() {
         View mine = mineTab("{\"name\":\"小红\",\"role\":\"1\",\"count\":\"0\",\"power_play\":\"0\","

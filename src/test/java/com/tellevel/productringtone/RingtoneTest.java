@@ -1,6 +1,7 @@
 package com.tellevel.productringtone;
 
 import android.media.RingtoneManager;
+import android.os.Build;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
@@ -19,6 +20,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -41,6 +43,7 @@ public class RingtoneTest extends AppTest {
     private MainActivity main;
     private View tab;
     private volatile boolean synthesised;
+    private boolean failNextClip;
 
     @Subscribe
     public void onSynthesis(SynthesisEvent event) {
@@ -50,6 +53,10 @@ public class RingtoneTest extends AppTest {
     @Before
     public void openRingtoneTab() {
         ShadowMediaPlayer.setMediaInfoProvider(clip -> {
+            if (failNextClip) {
+                failNextClip = false;
+                return null; // MediaPlayer.create gives null
+            }
             played.add(clip);
             return new ShadowMediaPlayer.MediaInfo(100, 0);
         });
@@ -87,6 +94,18 @@ public class RingtoneTest extends AppTest {
     }
 
     @Test
+    public void aClipThatFailsToLoadDoesNotSilenceLaterPlays() {
+        app.getUserSP().put("user_play_auth", "1");
+        failNextClip = true;
+        click(tab, R.id.app_btn_play);
+        playOut(2000);
+        assertTrue(played.isEmpty());
+        click(tab, R.id.app_btn_play);
+        playOut(2000);
+        assertEquals(clips(voice_dingling, voice_ali_pay, voice_shi, voice_2, voice_yuan), played);
+    }
+
+    @Test
     public void delayedPlayStartsAfterTenSeconds() {
         app.getUserSP().put("user_play_auth", "1");
         click(tab, R.id.app_btn_delayed_play);
@@ -99,8 +118,7 @@ public class RingtoneTest extends AppTest {
         assertEquals(clips(voice_dingling, voice_ali_pay, voice_shi, voice_2, voice_yuan), played);
     }
 
-    @Test
-    public void makesTheRingtoneFromTheClipsWithoutTagsAndSetsIt() throws Exception {
+    private void makeRingtone() {
         app.getUserSP().put("user_ringtone_auth", "1");
         app.getUserSP().put("user_role", "2");
         shadowOf(app).grantPermissions(READ, WRITE);
@@ -111,6 +129,11 @@ public class RingtoneTest extends AppTest {
         ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, null);
         click(tab, R.id.app_tv_set_ringtone);
         waitUntil(() -> "铃声设置成功".equals(toast()));
+    }
+
+    @Test
+    public void makesTheRingtoneFromTheClipsWithoutTagsAndSetsIt() throws Exception {
+        makeRingtone();
 
         ByteArrayOutputStream expected = new ByteArrayOutputStream();
         for (int id : new int[]{voice_dingling, voice_ali_pay, voice_shi, voice_2, voice_yuan}) {
@@ -132,6 +155,19 @@ public class RingtoneTest extends AppTest {
         for (ShadowContentResolver.DeleteStatement delete : media.getDeleteStatements()) {
             assertNotNull("deletes every row of " + delete.getUri(), delete.getWhere());
         }
+    }
+
+    /** Below Android 6 there is no write-settings grant to ask for. */
+    @Test
+    public void makesTheRingtoneBelowAndroid6() {
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.LOLLIPOP_MR1);
+        try {
+            makeRingtone();
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
+        assertNotNull(RingtoneManager.getActualDefaultRingtoneUri(app, RingtoneManager.TYPE_RINGTONE));
     }
 
     @Test

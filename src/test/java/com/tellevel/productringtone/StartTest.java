@@ -5,6 +5,12 @@ import com.tellevel.productringtone.ui.activity.MainActivity;
 import com.tellevel.productringtone.ui.activity.SplashActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.mockwebserver.MockResponse;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -38,6 +44,19 @@ public class StartTest extends AppTest {
         assertEquals("2", app.getUserSP().getString("user_role"));
         assertEquals("1", app.getUserSP().getString("user_play_auth"));
         assertEquals("0", app.getUserSP().getString("user_ringtone_auth"));
+    }
+
+    @Test
+    public void powerCheckAnsweredAfterSplashClosedIsDropped() {
+        login("7");
+        answer("/app/user/check_power", new MockResponse().setBodyDelay(200, TimeUnit.MILLISECONDS)
+                .setBody("{\"responseCode\":0,\"responseData\":{\"role\":\"2\"}}"));
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        passTime(2000);
+        form("/app/user/check_power");
+        splash.pause().stop().destroy();
+        passTime(1000);
+        assertEquals("2", app.getUserSP().getString("user_role"));
     }
 
     @Test

@@ -4,6 +4,8 @@ import com.tellevel.productringtone.utils.VoiceUtils;
 
 import org.junit.Test;
 
+import java.util.Locale;
+
 import static org.junit.Assert.*;
 
 public class VoiceTest {
@@ -26,6 +28,17 @@ public class VoiceTest {
                 fail(wrong);
             } catch (NumberFormatException expected) {
             }
+        }
+    }
+
+    @Test
+    public void decimalCommaLocaleReadsTheSame() {
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            assertEquals("十二点五元", VoiceUtils.convertNumber("12.5"));
+        } finally {
+            Locale.setDefault(locale);
         }
     }
 

@@ -46,6 +46,9 @@ public abstract class BaseDialogFragment extends DialogFragment {
         // The view is inflated once and reused. Binding and init still run on every onCreateView.
         if (view == null) {
             view = inflater.inflate(getDialogLayoutId(), container, false);
+        } else if (view.getParent() != null) {
+            // Shown again: the view still sits in the dismissed dialog.
+            ((ViewGroup) view.getParent()).removeView(view);
         }
         unbinder = ButterKnife.bind(this, view);
         init(view,savedInstanceState);

@@ -63,6 +63,9 @@ public abstract class BaseFragment<V extends BaseView, P extends BasePresenter<V
         if (view == null) {
             view = inflater.inflate(getFragmentLayoutId(), container, false);
         }
+        // onDestroyView tears the presenter down; a view made again (e.g. back from the back
+        // stack) gets a presenter attached again, since onAttach does not run a second time.
+        porxy.onAttachView((V) this);
         unbinder = ButterKnife.bind(this, view);
         init(view, savedInstanceState);
         return view;

@@ -53,7 +53,7 @@ public class DialogUtils {
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         Fragment fragment = fragmentManager.findFragmentByTag(TAG_LOADING_DIALOG);
         if (fragment != null) {
-            fragmentTransaction.show(fragment);
+            fragmentTransaction.show(fragment).commit();
         } else {
             // DialogFragment.show(transaction, tag) adds the fragment and commits the transaction
             // itself.
@@ -71,7 +71,7 @@ public class DialogUtils {
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         Fragment fragment = fragmentManager.findFragmentByTag(TAG_DELAYED_PLAY_DIALOG);
         if (fragment != null) {
-            fragmentTransaction.show(fragment);
+            fragmentTransaction.show(fragment).commit();
         } else {
             new DelayedPlayDialogFragment().show(fragmentTransaction, TAG_DELAYED_PLAY_DIALOG);
         }
@@ -87,7 +87,7 @@ public class DialogUtils {
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         Fragment fragment = fragmentManager.findFragmentByTag(TAG_UPDATE_DIALOG);
         if (fragment != null) {
-            fragmentTransaction.show(fragment);
+            fragmentTransaction.show(fragment).commit();
         } else {
             new UpdateDialogFragment().show(fragmentTransaction, TAG_UPDATE_DIALOG);
         }
@@ -103,7 +103,7 @@ public class DialogUtils {
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         Fragment fragment = fragmentManager.findFragmentByTag(TAG_SHARE_DIALOG);
         if (fragment != null) {
-            fragmentTransaction.show(fragment);
+            fragmentTransaction.show(fragment).commit();
         } else {
             ShareDialogFragment shareDialogFragment = new ShareDialogFragment();
             // The listener is set only on a newly created dialog. If a share dialog already

@@ -1,6 +1,8 @@
 package com.tellevel.productringtone.utils;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * @Description: 语音转换相关工具类
@@ -32,7 +34,8 @@ public class VoiceUtils {
         if (numberStr.length() > 13 || number < 0) {
             throw new NumberFormatException();
         } else {
-            DecimalFormat decimalFormat = new DecimalFormat("0.00");
+            // Formatted with US symbols, so the split below finds a "." whatever the device locale.
+            DecimalFormat decimalFormat = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
             // The number is rounded to two decimals, e.g. 3.14159 becomes "3.14" and 12.5 becomes
             // "12.50".
             String numString = decimalFormat.format(number);//取数字，并精确到两位

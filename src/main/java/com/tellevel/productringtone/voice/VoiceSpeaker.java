@@ -113,7 +113,7 @@ public class VoiceSpeaker {
      * @param len 列表长度
      */
     private void playSoundList(final int i, final String str, final int len) {
-        // Cleared only in the completion callback for the last character.
+        // Cleared in the completion callback for the last character, or when a clip fails.
         isSpeaking = true;
         String currentStr = str.substring(i, i + 1);
         mediaPlayer = MediaPlayer.create(context, voiceMap.get(currentStr));
@@ -139,6 +139,8 @@ public class VoiceSpeaker {
             mediaPlayer.start();
         } catch (final Exception e) {
             e.printStackTrace();
+            // The chain stops here, so later speak calls must not be dropped.
+            isSpeaking = false;
         }
     }
 

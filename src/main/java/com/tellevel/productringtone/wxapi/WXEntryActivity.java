@@ -78,6 +78,11 @@ public class WXEntryActivity extends BaseActivity<WXEntryActivityView, WXEntryAc
                 }
                 break;
             default:
+                // Any other failure, e.g. ERR_COMM or ERR_SENT_FAILED, ends the login and the page.
+                if (type == 1) {
+                    EventBus.getDefault().post(new FailedEvent("微信登录失败"));
+                }
+                finish();
                 break;
         }
     }

@@ -35,6 +35,8 @@ public class MainActivity extends BaseActivity<MainActivityView,MainActivityPres
     @BindView(R.id.app_rg_main)
     RadioGroup rgMain;
 
+    private UpdateBroadcastReceiver updateBroadcastReceiver;
+
     /**
      * One listener serves the QQ share dialog; completion triggers sign(), and every outcome
      * closes the dialog by its "ShareDialogFragment" tag.
@@ -107,7 +109,8 @@ public class MainActivity extends BaseActivity<MainActivityView,MainActivityPres
     public void onNewVersion() {
         // Listens for DownloadManager completion broadcasts; it is registered before the update
         // dialog is shown.
-        registerReceiver(new UpdateBroadcastReceiver(), new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+        updateBroadcastReceiver = new UpdateBroadcastReceiver();
+        registerReceiver(updateBroadcastReceiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
         DialogUtils.showUpdateDialog(this);
     }
 
@@ -162,6 +165,9 @@ public class MainActivity extends BaseActivity<MainActivityView,MainActivityPres
     @Override
     protected void onDestroy() {
         EventBus.getDefault().unregister(this);
+        if (updateBroadcastReceiver != null) {
+            unregisterReceiver(updateBroadcastReceiver);
+        }
         super.onDestroy();
     }
 

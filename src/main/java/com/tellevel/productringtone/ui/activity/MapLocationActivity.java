@@ -61,8 +61,8 @@ public class MapLocationActivity
     private List<PoiItem> poiItems;
     private RegeocodeAddress regeocodeAddress;
     /**
-     * The camera jumps to the user only on the first fix; later fixes just refresh the list, so
-     * the user's panning is kept.
+     * The camera jumps to the user, and the list is looked up, only on the first fix; later fixes
+     * change neither, so the place the user panned to and its list are kept.
      */
     private boolean firstLocation = true;
 
@@ -189,9 +189,9 @@ public class MapLocationActivity
     public void onMyLocationChange(Location location) {
         if (location != null) {
             LatLng latLng = new LatLng(location.getLatitude(), location.getLongitude());
-            getPresenter().getAddress(latLng);
             if (firstLocation) {
                 firstLocation = false;
+                getPresenter().getAddress(latLng);
                 // Zoom 18, tilt 0, bearing 0.
                 CameraUpdate cameraUpdate = CameraUpdateFactory.newCameraPosition(new CameraPosition(latLng, 18, 0, 0));
                 aMap.moveCamera(cameraUpdate);

@@ -35,6 +35,8 @@ public class AwardInformationAdapter extends BaseRecyclerViewAdapter<AwardInfo> 
         String orderNumber = awardInfo.getOrderNumber();
         if (!TextUtils.isEmpty(orderNumber)) {
             holder.setText(R.id.app_tv_award_order,String.format("订单编号 : %s",orderNumber));
+        } else {
+            holder.setText(R.id.app_tv_award_order, "");
         }
     }
 }

@@ -133,7 +133,8 @@ public class UpdateDialogFragment extends BaseDialogFragment {
                 return DownloadManager.Request.NETWORK_MOBILE;
             }
         } else {
-            return 0;
+            // No connection now: either network may carry the download once one comes up.
+            return DownloadManager.Request.NETWORK_WIFI | DownloadManager.Request.NETWORK_MOBILE;
         }
     }
 

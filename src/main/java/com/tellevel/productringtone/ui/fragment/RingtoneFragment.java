@@ -261,8 +261,8 @@ public class RingtoneFragment extends BaseFragment<RingtoneFragmentView, Rington
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
-    // For 202, records the read grant. For 203, synthesis proceeds only if read was granted, on
-    // API 23 and up where Settings.System.canWrite exists. Without the write-settings grant, the
+    // For 202, records the read grant. For 203, synthesis proceeds only if read was granted. On
+    // API 23 and up, where Settings.System.canWrite exists, without the write-settings grant the
     // system screen is opened with request 204 and synthesis resumes in onActivityResult.
     @PermissionsGranted({202, 203})
     public void syncGranted(int requestCode) {
@@ -282,6 +282,9 @@ public class RingtoneFragment extends BaseFragment<RingtoneFragmentView, Rington
                     } else {
                         VoiceSynthesis.getInstance().init(getContext()).synthesis(number, type);
                     }
+                } else if (readPermission) {
+                    // Below API 23 no write-settings grant is needed.
+                    VoiceSynthesis.getInstance().init(getContext()).synthesis(number, type);
                 }
                 break;
         }
@@ -311,8 +314,9 @@ public class RingtoneFragment extends BaseFragment<RingtoneFragmentView, Rington
     }
 
     // Runs on the main thread because it may start an activity. On success the ringtone is set
-    // only if write-settings is held. Otherwise the settings screen is requested again, and the
-    // return through onActivityResult reruns synthesis from the stored number and type.
+    // if write-settings is held, or below API 23 where none is needed. Otherwise the settings
+    // screen is requested again, and the return through onActivityResult reruns synthesis from the
+    // stored number and type.
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSynthesis(SynthesisEvent synthesisEvent) {
         if (synthesisEvent.isSuccess()) {
@@ -324,6 +328,8 @@ public class RingtoneFragment extends BaseFragment<RingtoneFragmentView, Rington
                 } else {
                     VoiceSynthesis.getInstance().setRingtone();
                 }
+            } else {
+                VoiceSynthesis.getInstance().setRingtone();
             }
         } else {
             ToastUtils.showToast("铃声制作失败");

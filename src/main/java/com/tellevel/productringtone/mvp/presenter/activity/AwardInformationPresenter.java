@@ -33,13 +33,17 @@ public class AwardInformationPresenter extends BasePresenter<AwardInformationAct
 
             @Override
             public void onNext(HttpResult<List<AwardInfo>> awardInfoHttpResult) {
-                getView().onAwardInformationSuccess(awardInfoHttpResult.getResponseData());
+                if (getView() != null) {
+                    getView().onAwardInformationSuccess(awardInfoHttpResult.getResponseData());
+                }
             }
 
             // getMessage may be null, so the view can receive a null error text.
             @Override
             public void onError(Throwable e) {
-                getView().onError(e.getMessage());
+                if (getView() != null) {
+                    getView().onError(e.getMessage());
+                }
             }
 
             @Override

@@ -25,12 +25,16 @@ public class BuyLotteryCountActivityPresenter extends BasePresenter<BuyLotteryCo
 
             @Override
             public void onNext(HttpResult<List<CostInfo>> costInfoHttpResult) {
-                getView().onSuccess(costInfoHttpResult.getResponseData());
+                if (getView() != null) {
+                    getView().onSuccess(costInfoHttpResult.getResponseData());
+                }
             }
 
             @Override
             public void onError(Throwable e) {
-                getView().onError(e.getMessage());
+                if (getView() != null) {
+                    getView().onError(e.getMessage());
+                }
             }
 
             @Override

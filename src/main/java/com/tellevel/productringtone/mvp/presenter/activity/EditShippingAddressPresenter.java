@@ -43,12 +43,16 @@ public class EditShippingAddressPresenter extends BasePresenter<EditShippingAddr
 
             @Override
             public void onNext(HttpResult<Object> objectHttpResult) {
-                getView().onDeleteSuccess();
+                if (getView() != null) {
+                    getView().onDeleteSuccess();
+                }
             }
 
             @Override
             public void onError(Throwable e) {
-                getView().onError(e.getMessage());
+                if (getView() != null) {
+                    getView().onError(e.getMessage());
+                }
             }
 
             @Override
@@ -81,12 +85,16 @@ public class EditShippingAddressPresenter extends BasePresenter<EditShippingAddr
 
             @Override
             public void onNext(HttpResult<Object> objectHttpResult) {
-                getView().onSuccess();
+                if (getView() != null) {
+                    getView().onSuccess();
+                }
             }
 
             @Override
             public void onError(Throwable e) {
-                getView().onError(e.getMessage());
+                if (getView() != null) {
+                    getView().onError(e.getMessage());
+                }
             }
 
             @Override

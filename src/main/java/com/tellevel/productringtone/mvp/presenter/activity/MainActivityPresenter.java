@@ -107,7 +107,8 @@ public class MainActivityPresenter extends BasePresenter<MainActivityView> {
         for (int i=0;i<fragments.size();i++) {
             if (i == currentIndex) {
                 fragmentTransaction.show(fragments.get(i));
-            } else {
+            } else if (fragments.get(i).isAdded()) {
+                // A tab not opened before recreation is added, and shown, when first selected.
                 fragmentTransaction.hide(fragments.get(i));
             }
         }
@@ -197,12 +198,16 @@ public class MainActivityPresenter extends BasePresenter<MainActivityView> {
 
             @Override
             public void onNext(HttpResult<String> stringHttpResult) {
-                getView().onSignResult(stringHttpResult.getResponseData());
+                if (getView() != null) {
+                    getView().onSignResult(stringHttpResult.getResponseData());
+                }
             }
 
             @Override
             public void onError(Throwable e) {
-                getView().onSignResult(e.getMessage());
+                if (getView() != null) {
+                    getView().onSignResult(e.getMessage());
+                }
             }
 
             @Override

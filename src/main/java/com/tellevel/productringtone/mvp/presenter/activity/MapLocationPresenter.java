@@ -34,7 +34,9 @@ public class MapLocationPresenter extends BasePresenter<MapLocationActivityView>
         // 1000 is the AMap success code. Any other code, or a null result, is only logged.
         if (regeocodeResult != null && resultCode == 1000) {
             RegeocodeAddress regeocodeAddress = regeocodeResult.getRegeocodeAddress();
-            getView().onAddressSuccess(regeocodeAddress);
+            if (getView() != null) {
+                getView().onAddressSuccess(regeocodeAddress);
+            }
         } else {
             LogUtils.e("BasePresenter","onRegeocodeSearched:" +resultCode+",获取地址信息失败");
         }

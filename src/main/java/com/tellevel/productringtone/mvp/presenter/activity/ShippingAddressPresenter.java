@@ -33,13 +33,17 @@ public class ShippingAddressPresenter extends BasePresenter<ShippingAddressActiv
             @Override
             public void onNext(HttpResult<List<ShippingInfo>> listHttpResult) {
                 // Passes the response data to the view unchanged.
-                getView().onShippingAddressSuccess(listHttpResult.getResponseData());
+                if (getView() != null) {
+                    getView().onShippingAddressSuccess(listHttpResult.getResponseData());
+                }
             }
 
             @Override
             public void onError(Throwable e) {
                 // Throwable.getMessage can be null, so the view may receive a null message.
-                getView().onError(e.getMessage());
+                if (getView() != null) {
+                    getView().onError(e.getMessage());
+                }
             }
 
             @Override

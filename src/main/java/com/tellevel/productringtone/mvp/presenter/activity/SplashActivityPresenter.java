@@ -84,8 +84,10 @@ public class SplashActivityPresenter extends BasePresenter<SplashActivityView> {
                     MyApplication.getInstance().getUserSP().put("user_role", userResult.getMemberStatus());
                     MyApplication.getInstance().getUserSP().put("user_play_auth", userResult.getPlayVoiceAuth());
                     MyApplication.getInstance().getUserSP().put("user_ringtone_auth", userResult.getSetRingtoneAuth());
-                    getView().toMainActivity();
-                } else {
+                    if (getView() != null) {
+                        getView().toMainActivity();
+                    }
+                } else if (getView() != null) {
                     getView().toLoginActivity();
                 }
             }
@@ -93,7 +95,9 @@ public class SplashActivityPresenter extends BasePresenter<SplashActivityView> {
             @Override
             public void onError(Throwable e) {
                 // Any request failure routes to login, not main.
-                getView().toLoginActivity();
+                if (getView() != null) {
+                    getView().toLoginActivity();
+                }
             }
 
             @Override

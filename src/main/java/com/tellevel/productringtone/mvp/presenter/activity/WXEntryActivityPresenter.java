@@ -126,12 +126,16 @@ public class WXEntryActivityPresenter extends BasePresenter<WXEntryActivityView>
 
             @Override
             public void onNext(HttpResult<String> integerHttpResult) {
-                getView().onSignResult(integerHttpResult.getResponseData());
+                if (getView() != null) {
+                    getView().onSignResult(integerHttpResult.getResponseData());
+                }
             }
 
             @Override
             public void onError(Throwable e) {
-                getView().onSignResult(e.getMessage());
+                if (getView() != null) {
+                    getView().onSignResult(e.getMessage());
+                }
             }
 
             @Override

@@ -29,14 +29,16 @@ public class MineFragmentPresenter extends BasePresenter<MineFragmentView> {
             public void onNext(HttpResult<UserResult> result) {
                 UserResult userResult = result.getResponseData();
                 // A response without data leaves the view unchanged.
-                if (userResult != null) {
+                if (userResult != null && getView() != null) {
                     getView().onUserInfo(userResult);
                 }
             }
 
             @Override
             public void onError(Throwable e) {
-                getView().onError(e.getMessage());
+                if (getView() != null) {
+                    getView().onError(e.getMessage());
+                }
             }
 
             @Override
