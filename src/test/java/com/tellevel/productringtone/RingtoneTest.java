@@ -4,6 +4,7 @@ import android.media.RingtoneManager;
 import android.os.Build;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.EditText;
 
@@ -129,6 +130,21 @@ public class RingtoneTest extends AppTest {
         ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, null);
         click(tab, R.id.app_tv_set_ringtone);
         waitUntil(() -> "铃声设置成功".equals(toast()));
+    }
+
+    /** The tab's view made again (detach, attach) registers for events anew and plays once. */
+    @Test
+    public void delayedPlayWorksAfterTheTabsViewIsRecreated() {
+        app.getUserSP().put("user_play_auth", "1");
+        Fragment ringtone = main.getSupportFragmentManager().findFragmentByTag("0");
+        main.getSupportFragmentManager().beginTransaction().detach(ringtone).commitNow();
+        main.getSupportFragmentManager().beginTransaction().attach(ringtone).commitNow();
+        idle();
+        click(tab, R.id.app_btn_delayed_play);
+        BaseDialogFragment delay = (BaseDialogFragment) main.getSupportFragmentManager().findFragmentByTag("DelayedPlayDialogFragment");
+        click(delay.view, R.id.app_delayed_ten_sec);
+        playOut(12000);
+        assertEquals(clips(voice_dingling, voice_ali_pay, voice_shi, voice_2, voice_yuan), played);
     }
 
     @Test
