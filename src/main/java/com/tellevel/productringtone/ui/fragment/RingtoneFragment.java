@@ -272,8 +272,8 @@ public class RingtoneFragment extends BaseFragment<RingtoneFragmentView, Rington
                 readPermission = true;
                 break;
             case 203:
-                if (readPermission && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    if (!Settings.System.canWrite(getContext())) {
+                if (readPermission) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.System.canWrite(getContext())) {
                         Intent intent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS);
                         // The package URI opens the settings entry for this app rather than the
                         // general list.
@@ -282,9 +282,6 @@ public class RingtoneFragment extends BaseFragment<RingtoneFragmentView, Rington
                     } else {
                         VoiceSynthesis.getInstance().init(getContext()).synthesis(number, type);
                     }
-                } else if (readPermission) {
-                    // Below API 23 no write-settings grant is needed.
-                    VoiceSynthesis.getInstance().init(getContext()).synthesis(number, type);
                 }
                 break;
         }
@@ -320,14 +317,10 @@ public class RingtoneFragment extends BaseFragment<RingtoneFragmentView, Rington
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSynthesis(SynthesisEvent synthesisEvent) {
         if (synthesisEvent.isSuccess()) {
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                if (!Settings.System.canWrite(getContext())) {
-                    Intent intent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS);
-                    intent.setData(Uri.parse("package:" + Objects.requireNonNull(getContext()).getPackageName()));
-                    startActivityForResult(intent, 204);
-                } else {
-                    VoiceSynthesis.getInstance().setRingtone();
-                }
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.System.canWrite(getContext())) {
+                Intent intent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS);
+                intent.setData(Uri.parse("package:" + Objects.requireNonNull(getContext()).getPackageName()));
+                startActivityForResult(intent, 204);
             } else {
                 VoiceSynthesis.getInstance().setRingtone();
             }
