@@ -27,9 +27,6 @@ import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
-import java.util.concurrent.TimeUnit;
-
-import okhttp3.mockwebserver.MockResponse;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -182,8 +179,7 @@ public class AddressTest extends AppTest {
     @Test
     public void answersAfterTheScreenClosedAreDropped() {
         login("7");
-        answer("/app/user/queryAddressListByUid.do", new MockResponse().setBodyDelay(200, TimeUnit.MILLISECONDS)
-                .setBody("{\"responseCode\":0,\"responseData\":[]}"));
+        answerLate("/app/user/queryAddressListByUid.do", "[]");
         ActivityController<ShippingAddressActivity> list = Robolectric.buildActivity(ShippingAddressActivity.class).setup();
         form("/app/user/queryAddressListByUid.do");
         list.pause().stop().destroy();

@@ -29,6 +29,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.mockwebserver.Dispatcher;
@@ -97,7 +98,16 @@ public abstract class AppTest {
 
     /** Answers the path with a successful HttpResult carrying the given JSON data. */
     protected void answer(String path, String dataJson) {
-        answerRaw(path, "{\"responseCode\":0,\"responseMessage\":\"ok\",\"responseData\":" + dataJson + "}");
+        answerRaw(path, ok(dataJson));
+    }
+
+    /** Like answer, but the body comes 200 ms late: time to close the screen that asked. */
+    protected void answerLate(String path, String dataJson) {
+        answer(path, new MockResponse().setBody(ok(dataJson)).setBodyDelay(200, TimeUnit.MILLISECONDS));
+    }
+
+    private static String ok(String dataJson) {
+        return "{\"responseCode\":0,\"responseMessage\":\"ok\",\"responseData\":" + dataJson + "}";
     }
 
     /** Answers the path with an HttpResult error. */

@@ -28,9 +28,6 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.concurrent.TimeUnit;
-
-import okhttp3.mockwebserver.MockResponse;
 
 import static android.content.pm.PackageManager.PERMISSION_GRANTED;
 import static org.junit.Assert.*;
@@ -172,8 +169,7 @@ public class MainTest extends AppTest {
     /** The same dialog shown again after a dismiss; a sign-in answered after Main closed is dropped. */
     @Test
     public void dialogShownAgainAndSignAnsweredAfterCloseDoNoHarm() {
-        answer("/app/user/sign", new MockResponse().setBody("{\"responseCode\":0,\"responseData\":\"签到成功\"}")
-                .setBodyDelay(200, TimeUnit.MILLISECONDS));
+        answerLate("/app/user/sign", "\"签到成功\"");
         ActivityController<MainActivity> main = startMain(this, "1.0");
         FragmentManager fm = main.get().getSupportFragmentManager();
         click(main.get().getWindow().getDecorView(), R.id.app_iv_function);

@@ -8,10 +8,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-import java.util.concurrent.TimeUnit;
-
-import okhttp3.mockwebserver.MockResponse;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -49,8 +45,7 @@ public class StartTest extends AppTest {
     @Test
     public void powerCheckAnsweredAfterSplashClosedIsDropped() {
         login("7");
-        answer("/app/user/check_power", new MockResponse().setBodyDelay(200, TimeUnit.MILLISECONDS)
-                .setBody("{\"responseCode\":0,\"responseData\":{\"role\":\"2\"}}"));
+        answerLate("/app/user/check_power", "{\"role\":\"2\"}");
         ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
         passTime(2000);
         form("/app/user/check_power");
