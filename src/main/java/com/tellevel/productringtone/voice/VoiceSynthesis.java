@@ -98,11 +98,11 @@ public class VoiceSynthesis {
         switch (type) {
             // Type 1 puts the "$" and "w" clips before the amount, type 2 puts "$" and "a", and
             // any other type speaks the amount alone.
-            case 1:
-                stringBuilder.append("$").append("w");
+            case VoiceConstant.PAY_TYPE_WX:
+                stringBuilder.append(VoiceConstant.PAY_WX);
                 break;
-            case 2:
-                stringBuilder.append("$").append("a");
+            case VoiceConstant.PAY_TYPE_ALI:
+                stringBuilder.append(VoiceConstant.PAY_ALI);
                 break;
             default:
                 break;

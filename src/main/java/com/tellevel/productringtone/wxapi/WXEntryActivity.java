@@ -13,6 +13,7 @@ import com.tellevel.productringtone.mvp.presenter.activity.WXEntryActivityPresen
 import com.tellevel.productringtone.mvp.view.activity.WXEntryActivityView;
 import com.tellevel.productringtone.utils.LogUtils;
 import com.tellevel.productringtone.utils.ToastUtils;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
@@ -60,26 +61,26 @@ public class WXEntryActivity extends BaseActivity<WXEntryActivityView, WXEntryAc
             case BaseResp.ErrCode.ERR_USER_CANCEL:
             case BaseResp.ErrCode.ERR_UNSUPPORT:
             case -6:
-                // Only type 1 posts the cancel event; every type in this branch closes the page.
-                if (type == 1) {
+                // Only a login answer posts the cancel event; every type in this branch closes the page.
+                if (type == ConstantsAPI.COMMAND_SENDAUTH) {
                     EventBus.getDefault().post(new FailedEvent("取消微信登录"));
                 }
                 finish();
                 break;
             case BaseResp.ErrCode.ERR_OK:
-                if (type == 1) {
-                    // Type 1 responses are cast to SendAuth.Resp. The code is stored before the
+                if (type == ConstantsAPI.COMMAND_SENDAUTH) {
+                    // Login answers are cast to SendAuth.Resp. The code is stored before the
                     // presenter call because the presenter reads it back through getAuthorCode.
                     authorCode = ((SendAuth.Resp) baseResp).code;
                     getPresenter().getAuthorTokenInfo();
                 }
-                if (type == 2) {
+                if (type == ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX) {
                     getPresenter().sign();
                 }
                 break;
             default:
                 // Any other failure, e.g. ERR_COMM or ERR_SENT_FAILED, ends the login and the page.
-                if (type == 1) {
+                if (type == ConstantsAPI.COMMAND_SENDAUTH) {
                     EventBus.getDefault().post(new FailedEvent("微信登录失败"));
                 }
                 finish();

@@ -117,7 +117,7 @@ public class LoginActivity extends BaseActivity<LoginActivityView,LoginActivityP
     @Subscribe
     public void onLoginCancel(LoginCancelEvent event) {
         ToastUtils.showToast("取消登录");
-        DialogUtils.hideDialog(this, "LoadingDialogFragment");
+        DialogUtils.hideDialog(this, DialogUtils.TAG_LOADING_DIALOG);
         getPresenter().loginCancel();
     }
 
@@ -125,14 +125,14 @@ public class LoginActivity extends BaseActivity<LoginActivityView,LoginActivityP
     public void toMainActivity() {
         // finish() takes the login screen off the back stack, so Back from the main screen does
         // not return here.
-        DialogUtils.hideDialog(this, "LoadingDialogFragment");
+        DialogUtils.hideDialog(this, DialogUtils.TAG_LOADING_DIALOG);
         startActivity(new Intent(context,MainActivity.class));
         finish();
     }
 
     @Subscribe
     public void onFailed(FailedEvent event) {
-        DialogUtils.hideDialog(this, "LoadingDialogFragment");
+        DialogUtils.hideDialog(this, DialogUtils.TAG_LOADING_DIALOG);
         ToastUtils.showToast(event.getErrorMessage());
     }
 

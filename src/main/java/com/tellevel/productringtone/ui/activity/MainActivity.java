@@ -45,18 +45,18 @@ public class MainActivity extends BaseActivity<MainActivityView,MainActivityPres
         @Override
         public void onComplete(Object o) {
             getPresenter().sign();
-            DialogUtils.hideDialog(MainActivity.this, "ShareDialogFragment");
+            DialogUtils.hideDialog(MainActivity.this, DialogUtils.TAG_SHARE_DIALOG);
         }
 
         @Override
         public void onError(UiError uiError) {
             ToastUtils.showToast("签到失败");
-            DialogUtils.hideDialog(MainActivity.this, "ShareDialogFragment");
+            DialogUtils.hideDialog(MainActivity.this, DialogUtils.TAG_SHARE_DIALOG);
         }
 
         @Override
         public void onCancel() {
-            DialogUtils.hideDialog(MainActivity.this, "ShareDialogFragment");
+            DialogUtils.hideDialog(MainActivity.this, DialogUtils.TAG_SHARE_DIALOG);
         }
     };
 

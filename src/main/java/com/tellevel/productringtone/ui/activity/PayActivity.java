@@ -44,11 +44,11 @@ public class PayActivity extends BaseActivity<PayActivityView, PayActivityPresen
     @Override
     public void initWindow() {
         Window window = getWindow();
-        if (Build.VERSION.SDK_INT >= 23 && darkFontStatusBar) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && darkFontStatusBar) {
             // 亮色表示状态栏文字颜色为黑色
             window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
             window.setStatusBarColor(Color.parseColor("#5ea5ee"));
-        } else if (Build.VERSION.SDK_INT >= 21 && transparentStatusBar) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && transparentStatusBar) {
             window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
             //重新设置状态栏颜色
             window.setStatusBarColor(Color.parseColor("#5ea5ee"));

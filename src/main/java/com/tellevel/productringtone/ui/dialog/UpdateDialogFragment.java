@@ -106,7 +106,7 @@ public class UpdateDialogFragment extends BaseDialogFragment {
         if (downloadFile.exists()) {
             downloadFile.delete();
         }
-        @SuppressLint("WrongConstant") DownloadManager mDownloadManager = (DownloadManager) MyApplication.getInstance().getSystemService("download");
+        DownloadManager mDownloadManager = (DownloadManager) MyApplication.getInstance().getSystemService(Context.DOWNLOAD_SERVICE);
         DownloadManager.Request req = new DownloadManager.Request(Uri.parse(MyApplication.getInstance().getConfigSP().getString("download_url")));
         req.setAllowedNetworkTypes(getCurrentNetWork());
         req.setAllowedOverRoaming(true);

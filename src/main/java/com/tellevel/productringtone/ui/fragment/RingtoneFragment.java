@@ -32,6 +32,7 @@ import com.tellevel.productringtone.ui.widget.DrawableTextView;
 import com.tellevel.productringtone.utils.DialogUtils;
 import com.tellevel.productringtone.utils.LogUtils;
 import com.tellevel.productringtone.utils.ToastUtils;
+import com.tellevel.productringtone.voice.VoiceConstant;
 import com.tellevel.productringtone.voice.VoiceSpeaker;
 import com.tellevel.productringtone.voice.VoiceSynthesis;
 import com.joker.annotation.PermissionsDenied;
@@ -202,12 +203,12 @@ public class RingtoneFragment extends BaseFragment<RingtoneFragmentView, Rington
             case R.id.app_tv_type_ali:
                 tvTypeAli.setSelected(true);
                 tvTypeWeChat.setSelected(false);
-                type = 2;
+                type = VoiceConstant.PAY_TYPE_ALI;
                 break;
             case R.id.app_tv_type_wechat:
                 tvTypeWeChat.setSelected(true);
                 tvTypeAli.setSelected(false);
-                type = 1;
+                type = VoiceConstant.PAY_TYPE_WX;
                 break;
         }
     }

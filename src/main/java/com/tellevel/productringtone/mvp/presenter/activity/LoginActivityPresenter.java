@@ -46,7 +46,7 @@ public class LoginActivityPresenter extends BasePresenter<LoginActivityView> {
 
         @Override
         public void onError(UiError e) {
-            LogUtils.d("BasePresenter","QQ登录错误信息:"+e.errorMessage);
+            LogUtils.d(TAG, "QQ登录错误信息:"+e.errorMessage);
             EventBus.getDefault().post(new FailedEvent("QQ验证错误,登录失败"));
         }
 
@@ -112,7 +112,7 @@ public class LoginActivityPresenter extends BasePresenter<LoginActivityView> {
     }
 
     public void weChatLogin() {
-        LogUtils.d("BasePresenter","微信登录");
+        LogUtils.d(TAG, "微信登录");
         if (getView() != null) {
             getView().onLoading();
         }
@@ -124,7 +124,7 @@ public class LoginActivityPresenter extends BasePresenter<LoginActivityView> {
     }
 
     public void qqLogin() {
-        LogUtils.d("BasePresenter","QQ登录");
+        LogUtils.d(TAG, "QQ登录");
         if (getView() != null) {
             getView().onLoading();
             // The QQ login needs the view's activity, so it only starts when a view is attached.

@@ -38,7 +38,7 @@ public class MapLocationPresenter extends BasePresenter<MapLocationActivityView>
                 getView().onAddressSuccess(regeocodeAddress);
             }
         } else {
-            LogUtils.e("BasePresenter","onRegeocodeSearched:" +resultCode+",获取地址信息失败");
+            LogUtils.e(TAG, "onRegeocodeSearched:" +resultCode+",获取地址信息失败");
         }
     }
 

@@ -47,7 +47,7 @@ public class PayActivityPresenter extends BasePresenter<PayActivityView> {
     }
 
     private void weChatPay(String price) {
-        LogUtils.d("BasePresenter","weChatPay:" + price + "," + priceId);
+        LogUtils.d(TAG, "weChatPay:" + price + "," + priceId);
         // A priceId of 0 selects the request form without a price id.
         HttpManager.subscribe(priceId == 0?HttpManager.getInstance().getHttpService().weChatPay(MyApplication.getInstance().getUserSP().getString("user_id"),"1",price):HttpManager.getInstance().getHttpService().weChatPay(MyApplication.getInstance().getUserSP().getString("user_id"),"1",price,priceId), new Observer<HttpResult<WechatPayResult>>() {
             @Override
@@ -80,7 +80,7 @@ public class PayActivityPresenter extends BasePresenter<PayActivityView> {
                 return;
             }
             PayReq payReq = new PayReq();
-            payReq.appId = "YOUR_WECHAT_APP_ID";
+            payReq.appId = MyApplication.WECHAT_APP_ID;
             payReq.partnerId = "YOUR_WECHAT_PARTNER_ID";
             payReq.prepayId = payResult.getPrepayId();
             payReq.packageValue = "Sign=WXPay";
@@ -92,7 +92,7 @@ public class PayActivityPresenter extends BasePresenter<PayActivityView> {
     }
 
     private void aliPay(String price) {
-        LogUtils.d("BasePresenter","weChatPay:" + price + "," + priceId);
+        LogUtils.d(TAG, "weChatPay:" + price + "," + priceId);
         HttpManager.subscribe(priceId == 0?HttpManager.getInstance().getHttpService().aliPay(MyApplication.getInstance().getUserSP().getString("user_id"),"1",price):HttpManager.getInstance().getHttpService().aliPay(MyApplication.getInstance().getUserSP().getString("user_id"),"1",price,priceId), new Observer<HttpResult<AliPayResult>>() {
             @Override
             public void onSubscribe(Disposable d) {

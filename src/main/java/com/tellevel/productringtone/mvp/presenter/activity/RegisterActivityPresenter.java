@@ -62,7 +62,7 @@ public class RegisterActivityPresenter extends BasePresenter<RegisterActivityVie
      */
     public void getIntent(Intent intent) {
         if (intent == null) {
-            LogUtils.e("BasePresenter","注册类型错误");
+            LogUtils.e(TAG, "注册类型错误");
             return;
         }
         String type = intent.getStringExtra("register_type");

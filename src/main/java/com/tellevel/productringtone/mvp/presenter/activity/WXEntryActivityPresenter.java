@@ -40,7 +40,7 @@ public class WXEntryActivityPresenter extends BasePresenter<WXEntryActivityView>
 
         String _code = getView().getAuthorCode();
         if (TextUtils.isEmpty(_code)) {
-            LogUtils.e("BasePresenter", "author code is empty");
+            LogUtils.e(TAG, "author code is empty");
             return;
         }
         // Login starts only after the token arrives, because thirdLogin needs its openId and

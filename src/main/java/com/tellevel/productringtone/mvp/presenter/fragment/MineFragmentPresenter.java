@@ -18,7 +18,7 @@ public class MineFragmentPresenter extends BasePresenter<MineFragmentView> {
 
     public void getUserInfo() {
         String _userId = MyApplication.getInstance().getUserSP().getString("user_id");
-        LogUtils.d("BasePresenter", "getUserInfo:" + _userId);
+        LogUtils.d(TAG, "getUserInfo:" + _userId);
         HttpManager.subscribe(HttpManager.getInstance().getHttpService().getUserInfo(_userId), new Observer<HttpResult<UserResult>>() {
             @Override
             public void onSubscribe(Disposable d) {
