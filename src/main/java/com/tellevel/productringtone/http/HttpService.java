@@ -42,7 +42,7 @@ public interface HttpService {
     // 发送短信验证码
     @POST("app/user/get_sms_code")
     @FormUrlEncoded
-    Observable<HttpResult<Object>> getVerifyCode(@Field("phone") String phoneNum, @Field("type") String code);
+    Observable<HttpResult<Object>> getVerifyCode(@Field("phone") String phoneNum, @Field("type") String type);
 
     // 重置密码
     @POST("app/user/rest_pwd")

@@ -12,7 +12,7 @@ import com.tellevel.productringtone.base.BaseViewHolder;
 import java.util.List;
 
 public class AddressAdapter extends BaseRecyclerViewAdapter<PoiItem> {
-    private RegeocodeAddress addresses;
+    private RegeocodeAddress regeocodeAddress;
 
     public AddressAdapter(Context context, List<PoiItem> list) {
         super(context, list);
@@ -27,12 +27,12 @@ public class AddressAdapter extends BaseRecyclerViewAdapter<PoiItem> {
     public void onBindViewHolder(@NonNull BaseViewHolder holder, int position) {
         super.onBindViewHolder(holder, position);
         PoiItem item = list.get(position);
-        String address = addresses.getProvince() + addresses.getCity() + addresses.getDistrict();
+        String address = regeocodeAddress.getProvince() + regeocodeAddress.getCity() + regeocodeAddress.getDistrict();
         holder.setText(R.id.app_tv_address_building,item.toString())
                 .setText(R.id.app_tv_address_detail,address + item.getSnippet());
     }
 
     public void setRegeocodeAddress(RegeocodeAddress regeocodeAddress) {
-        addresses = regeocodeAddress;
+        this.regeocodeAddress = regeocodeAddress;
     }
 }

@@ -146,7 +146,7 @@ public class ShareDialogFragment extends BaseDialogFragment {
         MyApplication.getInstance().getTencent().shareToQQ(getActivity(), params, iUiListener);
     }
 
-    public void setIUiListener(IUiListener IUiListener) {
-        iUiListener = IUiListener;
+    public void setIUiListener(IUiListener iUiListener) {
+        this.iUiListener = iUiListener;
     }
 }

@@ -356,7 +356,7 @@ public class RingtoneFragment extends BaseFragment<RingtoneFragmentView, Rington
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        LogUtils.d("MainActivity", "requestCode=" + requestCode + ", resultCode=" + resultCode);
+        LogUtils.d(tag, "requestCode=" + requestCode + ", resultCode=" + resultCode);
         switch (requestCode) {
             case 204:
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {

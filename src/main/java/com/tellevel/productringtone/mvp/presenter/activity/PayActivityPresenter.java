@@ -92,7 +92,7 @@ public class PayActivityPresenter extends BasePresenter<PayActivityView> {
     }
 
     private void aliPay(String price) {
-        LogUtils.d(TAG, "weChatPay:" + price + "," + priceId);
+        LogUtils.d(TAG, "aliPay:" + price + "," + priceId);
         HttpManager.subscribe(priceId == 0?HttpManager.getInstance().getHttpService().aliPay(MyApplication.getInstance().getUserSP().getString("user_id"),"1",price):HttpManager.getInstance().getHttpService().aliPay(MyApplication.getInstance().getUserSP().getString("user_id"),"1",price,priceId), new Observer<HttpResult<AliPayResult>>() {
             @Override
             public void onSubscribe(Disposable d) {

@@ -125,9 +125,9 @@ public class WXEntryActivityPresenter extends BasePresenter<WXEntryActivityView>
             }
 
             @Override
-            public void onNext(HttpResult<String> integerHttpResult) {
+            public void onNext(HttpResult<String> stringHttpResult) {
                 if (getView() != null) {
-                    getView().onSignResult(integerHttpResult.getResponseData());
+                    getView().onSignResult(stringHttpResult.getResponseData());
                 }
             }
 
