@@ -154,10 +154,10 @@ public class MainActivityPresenter extends BasePresenter<MainActivityView> {
                     return;
                 }
                 // Contact and price settings are saved even when no view is attached.
-                MyApplication.getInstance().getConfigSP().put("customer_qq",appInfoResultHttpResult.getResponseData().getQq());
-                MyApplication.getInstance().getConfigSP().put("customer_email",appInfoResultHttpResult.getResponseData().getEmail());
-                MyApplication.getInstance().getConfigSP().put("download_url",appInfoResultHttpResult.getResponseData().getUrl());
-                MyApplication.getInstance().getConfigSP().put("member_price",appInfoResultHttpResult.getResponseData().getPrice());
+                MyApplication.getInstance().getConfigSP().put("customer_qq",appInfoResult.getQq());
+                MyApplication.getInstance().getConfigSP().put("customer_email",appInfoResult.getEmail());
+                MyApplication.getInstance().getConfigSP().put("download_url",appInfoResult.getUrl());
+                MyApplication.getInstance().getConfigSP().put("member_price",appInfoResult.getPrice());
                 if (getView() != null) {
                     if (compareVersion(appInfoResult)) {
                         getView().onNewVersion();
